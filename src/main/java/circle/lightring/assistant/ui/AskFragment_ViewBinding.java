@@ -1,0 +1,26 @@
+package circle.lightring.assistant.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.valorant.box.R;
+
+public class AskFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public AskFragment_ViewBinding(AskFragment target, View source) {
+    target.qibStart = c.c(source, R.id.qib_start, "field 'qibStart'", ImageView.class);
+    target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}
