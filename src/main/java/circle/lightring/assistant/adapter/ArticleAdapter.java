@@ -25,7 +25,7 @@ public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
         // row's earlier item.
         Glide.with(getContext())
                 .load(item.getImg())
-                .Q(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
 
         helper.setText(R.id.title, item.getTitle());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import circle.lightring.assistant.model.DataModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valorant.box.R;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -40,8 +40,8 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
         // Glide is tied to the item view, so the load is dropped if that view goes away.
         Glide.with(holder.itemView)
                 .load(data.getImg())
-                .Y(true)
-                .e(j.a_4)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imageView);
 
     }

@@ -23,7 +23,7 @@ public class Page1Adapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, DataModel item) {
         Glide.with(getContext())
                 .load(item.getImg())
-                .Q(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) helper.getView(R.id.img));
 
         // The title view is filled from getDes, not getTitle.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
-import com.qmuiteam.qmui.g.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.valorant.box.R;
 
@@ -88,9 +88,9 @@ public abstract class BaseActivity extends QMUIActivity {
         // Runs before setContentView so the status bar style is in place when the layout is first
         // drawn.
         if (isTransparentStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
 
         // Set before beforeSetContent and initView so subclasses can use them there.

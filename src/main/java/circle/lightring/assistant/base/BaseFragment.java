@@ -51,8 +51,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(@NonNull View view) {
-        super.Y(view);
+    protected void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // 只在第一次加载时执行
         if (isFirstLoad) {
             lazyInit();

@@ -14,13 +14,12 @@ import circle.lightring.assistant.model.ChannelIdConfig;
 import circle.lightring.assistant.model.PolicyInfoModel;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.valorant.box.R;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows the privacy policy or the user agreement, from the server page when available, else from a
@@ -72,14 +71,14 @@ public class PrivacyActivity extends BaseActivity {
 
         // Any type other than 0 opens the user agreement.
         if (type==0){
-            topBar.l("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         }else {
-            topBar.l("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.j().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
 
     }
 
@@ -89,16 +88,16 @@ public class PrivacyActivity extends BaseActivity {
         // error.
         showLoading("加载中...");
 
-        r request = (r) p.n("api/getPolicyInfo");
+        RxHttp request = RxHttp.get("api/getPolicyInfo");
         // This value picks the privacy document; the user agreement passes a different one.
-        request.d("umengid", "com.valorant.box");
-        request.d("channelId", ChannelIdConfig.getValue());
+        request.add("umengid", "com.valorant.box");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        request.b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new a<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.to(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel o) {
+                    public void onNext(PolicyInfoModel o) {
 
                         System.out.println("onNext: " + o);
 
@@ -144,16 +143,16 @@ public class PrivacyActivity extends BaseActivity {
 
         showLoading("加载中...");
 
-        r request = (r) p.n("api/getPolicyInfo");
+        RxHttp request = RxHttp.get("api/getPolicyInfo");
         // The suffixed value selects the user agreement rather than the privacy policy.
-        request.d("umengid", "com.valorant.box.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
+        request.add("umengid", "com.valorant.box.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
 
-        request.b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new a<PolicyInfoModel>() {
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.to(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void d(PolicyInfoModel o) {
+                    public void onNext(PolicyInfoModel o) {
 
                         System.out.println("onNext: " + o);
 

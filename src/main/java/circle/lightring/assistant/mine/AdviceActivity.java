@@ -41,9 +41,9 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.l("问题反馈");
-        // The view returned by j() acts as the back button. Clicking it finishes the activity.
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("问题反馈");
+        // The view returned by addLeftBackImageButton() acts as the back button. Clicking it finishes the activity.
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     @OnClick({R.id.btnSubmit})

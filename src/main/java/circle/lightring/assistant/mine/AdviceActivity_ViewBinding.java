@@ -38,4 +38,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,7 +46,7 @@ public class MineFragment extends AdFragment {
     @Override
     protected void initView() {
 
-        topBar.l("个人中心");
+        topBar.setTitle("个人中心");
         // The icon is set from the stored preference, so it matches the saved state each time the
         // view is built.
         qib_user_notice.setImageResource(PersonalRecommendPrefs.isRecommendEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);

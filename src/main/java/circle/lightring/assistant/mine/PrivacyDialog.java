@@ -86,12 +86,12 @@ public class PrivacyDialog extends Dialog {
         // stops showing the dialog. The other button leaves it true, so the dialog returns next
         // time.
         context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).apply();
-        listener.onDisagree();
+        listener.onAgree();
         dismiss();
     }
 
     private void onNoClick(View view) {
-        listener.onAgree();
+        listener.onDisagree();
         dismiss();
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     }
 
     /**
-     * An item whose b() is true closes the running section, and the next section starts just after
+     * An item whose isHeader() is true closes the running section, and the next section starts just after
      * it. Those items are never inside any section range.
      */
     private void rebuildSections() {
@@ -109,8 +109,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         Section previousSection = new Section();
         int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            b entity = (b) adapter.getItem(i);
-            if (entity != null && entity.b()) {
+            SectionEntity entity = (SectionEntity) adapter.getItem(i);
+            if (entity != null && entity.isHeader()) {
                 if (i != 0) {
                     previousSection.end = i - 1;
                     sections.add(previousSection);
@@ -129,7 +129,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         }
     }
 
-    private void bindAdapter(BaseSectionQuickAdapter<b, BaseViewHolder> baseSectionQuickAdapter) {
+    private void bindAdapter(BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> baseSectionQuickAdapter) {
         if (this.adapter != null) {
             this.adapter.unregisterAdapterDataObserver(dataObserver);
         }
@@ -170,10 +170,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
 
             // Sections are indexed by this shifted position, so the same shift must apply in
             // rebuildSections and here.
-            int position = parent.getChildAdapterPosition(view) - this.adapter.s(); //真实位置
-            b entity = (b) gridAdapter.getItem(position);
-            // Null items and items whose b() is true get no spacing at all.
-            if (entity == null || entity.b()) {
+            int position = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount(); //真实位置
+            SectionEntity entity = (SectionEntity) gridAdapter.getItem(position);
+            // Null items and items whose isHeader() is true get no spacing at all.
+            if (entity == null || entity.isHeader()) {
                 outRect.set(0, 0, 0, 0);
                 return;
             }

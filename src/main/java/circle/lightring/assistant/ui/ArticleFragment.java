@@ -23,8 +23,8 @@ import circle.lightring.assistant.ui.second.SearchActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.e_2;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.valorant.box.R;
 
 import java.util.Arrays;
@@ -72,14 +72,14 @@ public class  ArticleFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(activity, 5));
         // Span 5 must match the GridLayoutManager above. The decoration works out columns from its
         // own count.
-        funList.addItemDecoration(new GridSpaceItemDecoration(5, e_2.a(activity, 20), e_2.a(activity, 20)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(5, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 20)));
         funAdapter = new FunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.U(this::onFunItemClick);
+        funAdapter.setOnItemClickListener(this::onFunItemClick);
         rv.setLayoutManager(new LinearLayoutManager(context));
         articleAdapter = new ArticleAdapter();
         rv.setAdapter(articleAdapter);
-        articleAdapter.U(this::onArticleClick);
+        articleAdapter.setOnItemClickListener(this::onArticleClick);
         fetchArticlesAsync();
         loadFeedAd(flFeed);
     }
@@ -103,7 +103,7 @@ public class  ArticleFragment extends AdFragment {
 
     private void onSearchClick(View view) {
         keyword = search.getText().toString();
-        g_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         // An empty keyword shows a message and skips the ad.
         if (TextUtils.isEmpty(keyword)) {
             showMessage("未输入关键词");
@@ -130,7 +130,7 @@ public class  ArticleFragment extends AdFragment {
         activity.runOnUiThread(this::showArticles);
     }
     private void showArticles() {
-        articleAdapter.Q(articles);
+        articleAdapter.setList(articles);
     }
 
     /**

@@ -22,7 +22,7 @@ import circle.lightring.assistant.ui.second.SearchGameActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.valorant.box.R;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
@@ -83,11 +83,11 @@ public class Page1Fragment extends AdFragment  {
         funList.setLayoutManager(new GridLayoutManager(activity, 5));
         btnAdapter = new BtnAdapter(Arrays.asList(funIcons));
         funList.setAdapter(btnAdapter);
-        btnAdapter.U(this::onFunItemClick);
+        btnAdapter.setOnItemClickListener(this::onFunItemClick);
         rv.setLayoutManager(new LinearLayoutManager(context));
         page1Adapter = new Page1Adapter();
         rv.setAdapter(page1Adapter);
-        page1Adapter.U(this::onRecommendClick);
+        page1Adapter.setOnItemClickListener(this::onRecommendClick);
         fetchListAsync();
         loadFeedAd(flFeed);
     }
@@ -111,7 +111,7 @@ public class Page1Fragment extends AdFragment  {
     }
 
     private void showList() {
-        page1Adapter.Q(recommendList);
+        page1Adapter.setList(recommendList);
     }
 
     private void fetchList() {
@@ -123,7 +123,7 @@ public class Page1Fragment extends AdFragment  {
 
     private void onSearchClick(View view) {
         keyword = search.getText().toString();
-        g_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         if (TextUtils.isEmpty(keyword)) {
             showMessage("未输入关键词");
         } else {

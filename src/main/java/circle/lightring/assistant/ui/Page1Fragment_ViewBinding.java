@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.valorant.box.R;
@@ -19,13 +19,13 @@ import com.youth.banner.indicator.DrawableIndicator;
 public class Page1Fragment_ViewBinding implements Unbinder {
   @UiThread
   public Page1Fragment_ViewBinding(Page1Fragment target, View source) {
-      target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-      target.funList = c.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
-      target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-      target.search = c.c(source, R.id.search, "field 'search'", EditText.class);
-      target.qibSearch = c.c(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
-      target.banner = c.c(source, R.id.banner, "field 'banner'", Banner.class);
-      target.indicator = c.c(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
+      target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+      target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
+      target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+      target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
+      target.qibSearch = Utils.findRequiredViewAsType(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
+      target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+      target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", DrawableIndicator.class);
   }
 
   @Override

@@ -343,9 +343,9 @@ public class AskActivity extends AdActivity {
                 // At 0 challenges, navigation is blocked until the user backs out, and leaving
                 // resets the counts.
                 if (LitePal.findFirst(CountModel.class).getChangeCount() == 0) {
-                    showMessage(img, "挑战次数已经用完，返回重置");
+                    showSuccessTip(img, "挑战次数已经用完，返回重置");
                 } else if (questionIndex == 0) {
-                    showMessage(img, "已经是第一题了");
+                    showSuccessTip(img, "已经是第一题了");
                 } else {
                     questionIndex--;
                     showCurrentQuestion();
@@ -354,13 +354,13 @@ public class AskActivity extends AdActivity {
                 break;
             case R.id.tvNext:
                 if (LitePal.findFirst(CountModel.class).getChangeCount() == 0) {
-                    showMessage(img, "挑战次数已经用完，返回重置");
+                    showSuccessTip(img, "挑战次数已经用完，返回重置");
                     return;
                 }
 
                 // Stays on the last index instead of moving past the end of the list.
                 if (questionIndex == questions.size() - 1) {
-                    showMessage(img, "已经是最后一题了");
+                    showSuccessTip(img, "已经是最后一题了");
                 } else {
                     questionIndex++;
                     showCurrentQuestion();
@@ -380,7 +380,7 @@ public class AskActivity extends AdActivity {
                         // Dialog的操作回调
                         if (status == 0) {
                             CountModel first = LitePal.findFirst(CountModel.class);
-                            if (first.getChangeCount() == 3) {
+                            if (first.getChangeCount() == 0) {
                                 ContentValues values = new ContentValues();
                                 values.put("changeCount", 3);
                                 values.put("tipTime", 0);

@@ -62,7 +62,7 @@ public class DetailActivity extends AdActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissLoading();
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                         }
                     });

@@ -45,7 +45,7 @@ public class MoreActivity extends AdActivity {
     }
 
     private void refreshAdapter() {
-        adapter.Q(dataList);
+        adapter.setList(dataList);
     }
 
     private String category;
@@ -133,7 +133,7 @@ public class MoreActivity extends AdActivity {
         type = getIntent().getIntExtra("type", -1);
         adapter = new ArticleAdapter();
         rv1.setAdapter(adapter);
-        adapter.U(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         loadData();
     }
 

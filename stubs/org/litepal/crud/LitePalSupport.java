@@ -1,0 +1,35 @@
+package org.litepal.crud;
+
+import android.content.ContentValues;
+
+import org.litepal.LitePal;
+
+import java.lang.reflect.Field;
+
+/**
+ * Stand-in for LitePal, which no registry here serves: a model whose fields are the columns of its
+ * table; save() inserts it and fills its id.
+ */
+public class LitePalSupport {
+
+    public boolean save() {
+        try {
+            ContentValues values = new ContentValues();
+            for (Field field : LitePal.columns(getClass())) {
+                if (!field.getName().equals("id")) {
+                    Object value = field.get(this);
+                    values.put(field.getName(), value == null ? null : value.toString());
+                }
+            }
+            long id = LitePal.database(getClass()).insert(LitePal.table(getClass()), null, values);
+            for (Field field : LitePal.columns(getClass())) {
+                if (field.getName().equals("id")) {
+                    field.set(this, field.getType() == int.class ? (Object) (int) id : (Object) id);
+                }
+            }
+            return id != -1;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
