@@ -13,7 +13,7 @@ import circle.lightring.assistant.base.BaseFragment;
  */
 public abstract class AdFragment extends BaseFragment {
 
-    private boolean adClosedWhileAway;
+    private boolean adClosed;
 
     @Override
     protected void beforeInitView() {
@@ -33,21 +33,28 @@ public abstract class AdFragment extends BaseFragment {
 
     protected void showAd() {
         AdSdk.showFullScreen(() -> {
-            if (isResumed() && !isHidden()) {
-                onFragmentVisible();
-            } else {
-                adClosedWhileAway = true;
-            }
+            adClosed = true;
+            openAfterAd();
         });
+    }
+
+    private void openAfterAd() {
+        if (adClosed && isResumed() && !isHidden()) {
+            adClosed = false;
+            onFragmentVisible();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (adClosedWhileAway && !isHidden()) {
-            adClosedWhileAway = false;
-            onFragmentVisible();
-        }
+        openAfterAd();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        openAfterAd();
     }
 
     protected void onFragmentVisible() {
