@@ -46,6 +46,12 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks, then lets the main looper run, which lets a debounced button take its next click. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

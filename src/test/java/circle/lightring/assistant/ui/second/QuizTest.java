@@ -1,6 +1,7 @@
 package circle.lightring.assistant.ui.second;
 
 import static circle.lightring.assistant.TestSupport.backgroundRes;
+import static circle.lightring.assistant.TestSupport.click;
 import static circle.lightring.assistant.TestSupport.idle;
 import static circle.lightring.assistant.TestSupport.launch;
 import static circle.lightring.assistant.TestSupport.nextStarted;
@@ -72,8 +73,7 @@ public class QuizTest {
     }
 
     private void tap(int id) {
-        quiz.findViewById(id).performClick();
-        idle();
+        click(quiz.findViewById(id));
     }
 
     private String latestDialogText() {
