@@ -6,13 +6,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import circle.lightring.assistant.base.BaseActivity;
 import circle.lightring.assistant.mine.MineFragment;
 import circle.lightring.assistant.mine.PrivacyDialog;
 import circle.lightring.assistant.ui.ArticleFragment;
 import circle.lightring.assistant.ui.AskFragment;
 import circle.lightring.assistant.ui.Page1Fragment;
-
-import circle.lightring.assistant.base.BaseActivity;
 
 import com.valorant.box.R;
 
