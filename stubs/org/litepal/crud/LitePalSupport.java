@@ -15,17 +15,18 @@ public class LitePalSupport {
     public boolean save() {
         try {
             ContentValues values = new ContentValues();
+            Field idField = null;
             for (Field field : LitePal.columns(getClass())) {
-                if (!field.getName().equals("id")) {
+                if (field.getName().equals("id")) {
+                    idField = field;
+                } else {
                     Object value = field.get(this);
                     values.put(field.getName(), value == null ? null : value.toString());
                 }
             }
             long id = LitePal.database(getClass()).insert(LitePal.table(getClass()), null, values);
-            for (Field field : LitePal.columns(getClass())) {
-                if (field.getName().equals("id")) {
-                    field.set(this, field.getType() == int.class ? (Object) (int) id : (Object) id);
-                }
+            if (idField != null) {
+                idField.set(this, id);
             }
             return id != -1;
         } catch (IllegalAccessException e) {

@@ -1,7 +1,5 @@
 package circle.lightring.assistant;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -71,8 +69,7 @@ public class MainActivity extends BaseActivity {
             } else if (fragment != null) {
                 transaction.hide(fragment);
             }
-            View tabView = findViewById(tabIds[i]);
-            tabView.setSelected(i == tab);
+            findViewById(tabIds[i]).setSelected(i == tab);
         }
         transaction.commitNow();
     }

@@ -6,7 +6,6 @@ package circle.lightring.assistant.model;
 public class PolicyInfoModel {
 
     private int code;
-    private String msg;
     private Obj obj;
 
     public int getCode() {
@@ -15,11 +14,6 @@ public class PolicyInfoModel {
 
     public Obj getObj() {
         return obj;
-    }
-
-    @Override
-    public String toString() {
-        return "PolicyInfoModel{code=" + code + ", msg=" + msg + ", pageUrl=" + (obj == null ? null : obj.pageUrl) + "}";
     }
 
     public static class Obj {

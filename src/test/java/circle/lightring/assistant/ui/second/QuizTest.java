@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
@@ -100,7 +102,7 @@ public class QuizTest {
     @Test
     public void answersAreMarkedScoredAndAWrongOneSpendsAChallenge() {
         openQuiz();
-        assertEquals(Question.getData().size(), ReflectionHelpers.<java.util.List<?>>getField(quiz, "questions").size());
+        assertEquals(Question.getData().size(), ReflectionHelpers.<List<?>>getField(quiz, "questions").size());
         String right = current().getAnswerTrue();
         option(right).performClick();
         assertEquals(R.mipmap.ask_item_double_sel, backgroundRes(option(right)));
