@@ -20,6 +20,11 @@ public class CheckAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     private int selectedPosition;
 
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         holder.setText(R.id.btn, item);

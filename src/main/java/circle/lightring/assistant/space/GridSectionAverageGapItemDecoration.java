@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,18 +26,25 @@ import java.util.List;
  */
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
 
-    private List<Section> sections;
+    private List<Section> sections = new ArrayList<>();
     private BaseSectionQuickAdapter adapter;
-    private SectionDataObserver dataObserver;
+    private SectionDataObserver dataObserver = new SectionDataObserver();
     private float itemGapDp;
-    private int itemGapPx;
+    private int itemGapPx = -1;
     private float rowGapDp;
-    private int rowGapPx;
+    private int rowGapPx = -1;
     private float edgeGapDp;
     private int edgeGapPx;
     private float sectionGapDp;
     private int sectionGapPx;
     private int averageGapPx;
+
+    public GridSectionAverageGapItemDecoration(float itemGapDp, float rowGapDp, float edgeGapDp, float sectionGapDp) {
+        this.itemGapDp = itemGapDp;
+        this.rowGapDp = rowGapDp;
+        this.edgeGapDp = edgeGapDp;
+        this.sectionGapDp = sectionGapDp;
+    }
 
     /**
      * Every adapter change rebuilds the whole section list, because one insert or removal shifts
@@ -197,8 +205,9 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.right = averageGapPx - outRect.left;
             } else { //中间
                 // Example: item 8, edge 16, average 16. Left column gets 16/0, middle 8/8, right
-                // 0/16. Each pair of neighbours sums to 8.
-                outRect.left = itemGapPx - (averageGapPx - edgeGapPx);
+                // 0/16. Each pair of neighbours sums to 8, so each column's left moves on by
+                // itemGapPx - averageGapPx.
+                outRect.left = edgeGapPx + (column - 1) * (itemGapPx - averageGapPx);
                 outRect.right = averageGapPx - outRect.left;
             }
 

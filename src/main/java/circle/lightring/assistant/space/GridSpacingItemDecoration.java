@@ -12,7 +12,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private boolean reverseLayout;
     private int headerCount;
 
-
+    public GridSpacingItemDecoration(int spanCount, int spacing, int rowSpacing, boolean reverseLayout, int headerCount) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.rowSpacing = rowSpacing;
+        this.reverseLayout = reverseLayout;
+        this.headerCount = headerCount;
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -105,14 +105,14 @@ public class AskActivity extends AdActivity {
     /**
      * Records the choice, disables the options and paints the correct letter with
      * ask_item_double_sel. On a wrong choice it also paints the chosen letter with
-     * ask_item_double_nor and spends one stored challenge. The correct check ignores case; the
+     * ask_item_double_nor and, unless replayed, spends one stored challenge. The correct check ignores case; the
      * highlight switches match only the exact strings "A" to "D".
      */
     private void selectAnswer(String selectedAnswer, boolean flag) {
         userAnswers.put(currentQuestion.ID, selectedAnswer);
         boolean isCorrect = currentQuestion.AnswerTrue.equalsIgnoreCase(selectedAnswer);
         // flag is false when a cached answer is replayed, so revisiting a question does not add to
-        // the score twice.
+        // the score or spend a challenge twice.
         if (flag) {
             updateScore(isCorrect);
         }
@@ -138,7 +138,7 @@ public class AskActivity extends AdActivity {
             CountModel first = LitePal.findFirst(CountModel.class);
             // Stops changeCount at 0. At 0, tvPre and tvNext refuse to move until the user goes
             // back.
-            if (first.getChangeCount() > 0) {
+            if (flag && first.getChangeCount() > 0) {
                 ContentValues values = new ContentValues();
                 values.put("changeCount", first.getChangeCount() - 1);
                 LitePal.update(CountModel.class, values, first.getId());

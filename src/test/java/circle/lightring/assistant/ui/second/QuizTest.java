@@ -199,9 +199,15 @@ public class QuizTest {
         option(right).performClick();
         tap(R.id.tvNext);
         assertTrue(option("A").isEnabled());
+        String wrong = wrongLetter();
+        option(wrong).performClick();
         tap(R.id.tvPre);
         assertEquals(R.mipmap.ask_item_double_sel, backgroundRes(option(right)));
         assertFalse(option(right).isEnabled());
         assertEquals("1", text(R.id.update_right));
+        tap(R.id.tvNext);
+        assertEquals(R.mipmap.ask_item_double_nor, backgroundRes(option(wrong)));
+        assertEquals("1", text(R.id.update_rong));
+        assertEquals("a replay spends no challenge", 2, counts().getChangeCount());
     }
 }
