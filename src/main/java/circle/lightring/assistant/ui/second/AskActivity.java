@@ -105,8 +105,8 @@ public class AskActivity extends AdActivity {
     /**
      * Records the choice, disables the options and paints the correct letter with
      * ask_item_double_sel. On a wrong choice it also paints the chosen letter with
-     * ask_item_double_nor and, unless replayed, spends one stored challenge. The correct check ignores case; the
-     * highlight switches match only the exact strings "A" to "D".
+     * ask_item_double_nor and, unless replayed, spends one stored challenge. The correct check
+     * ignores case; the highlight switches match only the exact strings "A" to "D".
      */
     private void selectAnswer(String selectedAnswer, boolean flag) {
         userAnswers.put(currentQuestion.ID, selectedAnswer);
