@@ -136,12 +136,12 @@ public abstract class BaseActivity extends QMUIActivity {
      *
      * @param text 文字信息
      */
-    protected void showSuccessTip(View view,String text) {
+    protected void showFailTip(View view,String text) {
 
         // Each call replaces the tracked dialog; a pending dismiss acts on whichever dialog was
         // created last.
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(text);
         tipDialog = builder.create();
         tipDialog.show();
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // still be showing.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(text);
         loadingDialog = builder.create();
         loadingDialog.show();

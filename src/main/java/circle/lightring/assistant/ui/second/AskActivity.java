@@ -343,9 +343,9 @@ public class AskActivity extends AdActivity {
                 // At 0 challenges, navigation is blocked until the user backs out, and leaving
                 // resets the counts.
                 if (LitePal.findFirst(CountModel.class).getChangeCount() == 0) {
-                    showSuccessTip(img, "挑战次数已经用完，返回重置");
+                    showFailTip(img, "挑战次数已经用完，返回重置");
                 } else if (questionIndex == 0) {
-                    showSuccessTip(img, "已经是第一题了");
+                    showFailTip(img, "已经是第一题了");
                 } else {
                     questionIndex--;
                     showCurrentQuestion();
@@ -354,13 +354,13 @@ public class AskActivity extends AdActivity {
                 break;
             case R.id.tvNext:
                 if (LitePal.findFirst(CountModel.class).getChangeCount() == 0) {
-                    showSuccessTip(img, "挑战次数已经用完，返回重置");
+                    showFailTip(img, "挑战次数已经用完，返回重置");
                     return;
                 }
 
                 // Stays on the last index instead of moving past the end of the list.
                 if (questionIndex == questions.size() - 1) {
-                    showSuccessTip(img, "已经是最后一题了");
+                    showFailTip(img, "已经是最后一题了");
                 } else {
                     questionIndex++;
                     showCurrentQuestion();
