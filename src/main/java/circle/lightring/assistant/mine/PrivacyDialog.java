@@ -54,13 +54,13 @@ public class PrivacyDialog extends Dialog {
 
         stringBuilder.append("请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
 
-        ClickableSpan onePrivate = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 PrivacyActivity.start(getContext(), 1);
             }
         };
-        ClickableSpan oneUserAgree = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View v) {
                 PrivacyActivity.start(getContext(), 0);
@@ -69,8 +69,8 @@ public class PrivacyDialog extends Dialog {
 
         // Offsets are character indices into the text above. 9 to 13 covers the title inside the
         // first pair of 《》, and 16 to 20 the second. Editing the text shifts them.
-        stringBuilder.setSpan(onePrivate, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(oneUserAgree, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(userAgreementSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(privacyPolicySpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setText(stringBuilder);
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#7A46FF")), 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -103,7 +103,7 @@ public class PrivacyDialog extends Dialog {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append("  请你务必审慎阅读、充分理解”服务协议“和”隐私政策“各条款，包括但不限于：为了更好的想你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。\n  你可阅读完整的《用户协议》和《隐私政策》理解详细信息。如果你同意，请点击下面的按钮开始接受我们的服务");
 
-        ClickableSpan onePrivate = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.start(getContext(), 1);
@@ -118,7 +118,7 @@ public class PrivacyDialog extends Dialog {
                 ds.clearShadowLayer();
             }
         };
-        ClickableSpan oneUserAgree = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.start(getContext(), 0);
@@ -134,8 +134,8 @@ public class PrivacyDialog extends Dialog {
 
         // Indices into this text. 94 to 98 and 101 to 105 must bracket the two 《》 titles. Any edit
         // before them moves both ranges.
-        stringBuilder.setSpan(onePrivate, 94, 98, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(oneUserAgree, 101, 105, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(userAgreementSpan, 94, 98, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(privacyPolicySpan, 101, 105, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(stringBuilder);
     }

@@ -58,17 +58,17 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
 
 
             //top
-            int lefts = child.getTop() + layoutParams.topMargin;
+            int stripTop = child.getTop() + layoutParams.topMargin;
             //bottom
-            int tops = child.getBottom() + layoutParams.bottomMargin;
+            int stripBottom = child.getBottom() + layoutParams.bottomMargin;
             //right
-            int rights = child.getLeft() - layoutParams.leftMargin;
+            int stripRight = child.getLeft() - layoutParams.leftMargin;
             //left
-            int bottomd = child.getLeft() - layoutParams.leftMargin - divider.getIntrinsicWidth();
+            int stripLeft = child.getLeft() - layoutParams.leftMargin - divider.getIntrinsicWidth();
 
             // First pass: a vertical strip, divider width wide, ending at the child's left margin.
             // Drawn in onDrawOver, so it covers item content.
-            divider.setBounds(bottomd, lefts, rights, tops);
+            divider.setBounds(stripLeft, stripTop, stripRight, stripBottom);
             divider.draw(c);
 
             // Second pass: a horizontal strip, divider height tall, ending at the child's top

@@ -115,7 +115,7 @@ public class  ArticleFragment extends AdFragment {
         clickedPosition = position;
         showAd();
     }
-    private void onArticleClick(BaseQuickAdapter adapter, View box, int position) {
+    private void onArticleClick(BaseQuickAdapter adapter, View view, int position) {
         selectedModel = articleAdapter.getItem(position);
         showAd();
     }
@@ -141,7 +141,7 @@ public class  ArticleFragment extends AdFragment {
         if (clickedPosition != -1) {
             MoreActivity.start(context, clickedPosition);
         } else if (selectedModel != null) {
-            DetailActivity.start2(context, selectedModel);
+            DetailActivity.start(context, selectedModel);
         } else if (keyword != null) {
             SearchActivity.start(context, keyword);
         }

@@ -145,7 +145,7 @@ public class Page1Fragment extends AdFragment  {
             // 5, one past the last function index.
             SearchGameActivity.start(context, "", clickedPosition);
         } else if (selectedModel != null) {
-            DetailActivity.start2(context, selectedModel);
+            DetailActivity.start(context, selectedModel);
         } else if (keyword != null) {
             SearchGameActivity.start(context, keyword, 5);
         }

@@ -108,12 +108,12 @@ public class AskActivity extends AdActivity {
      * ask_item_double_nor and, unless replayed, spends one stored challenge. The correct check
      * ignores case; the highlight switches match only the exact strings "A" to "D".
      */
-    private void selectAnswer(String selectedAnswer, boolean flag) {
+    private void selectAnswer(String selectedAnswer, boolean isNewAnswer) {
         userAnswers.put(currentQuestion.ID, selectedAnswer);
         boolean isCorrect = currentQuestion.AnswerTrue.equalsIgnoreCase(selectedAnswer);
-        // flag is false when a cached answer is replayed, so revisiting a question does not add to
-        // the score or spend a challenge twice.
-        if (flag) {
+        // isNewAnswer is false when a cached answer is replayed, so revisiting a question does not
+        // add to the score or spend a challenge twice.
+        if (isNewAnswer) {
             updateScore(isCorrect);
         }
         // 禁止点击
@@ -138,7 +138,7 @@ public class AskActivity extends AdActivity {
             CountModel first = LitePal.findFirst(CountModel.class);
             // Stops changeCount at 0. At 0, tvPre and tvNext refuse to move until the user goes
             // back.
-            if (flag && first.getChangeCount() > 0) {
+            if (isNewAnswer && first.getChangeCount() > 0) {
                 ContentValues values = new ContentValues();
                 values.put("changeCount", first.getChangeCount() - 1);
                 LitePal.update(CountModel.class, values, first.getId());
@@ -311,7 +311,7 @@ public class AskActivity extends AdActivity {
         optionC.setSelected(false);
         optionD.setSelected(false);
 
-        // A replay uses flag false: it redraws the marks and skips scoring.
+        // A replay passes isNewAnswer false: it redraws the marks and skips scoring.
         if (userAnswers.containsKey(currentQuestion.ID)) {
             // 已答过，显示缓存的答案和状态
             String userChoice = userAnswers.get(currentQuestion.ID);

@@ -78,7 +78,7 @@ public class DetailActivity extends AdActivity {
         finish();
     }
 
-    public static void start2(Context context, DataModel model) {
+    public static void start(Context context, DataModel model) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);
@@ -93,7 +93,7 @@ public class DetailActivity extends AdActivity {
     @Override
     protected void initViews() {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        // start2 always puts this extra. Opening the screen another way without it fails at
+        // start always puts this extra. Opening the screen another way without it fails at
         // getTitle.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         topBar.setTitle(model.getTitle());

@@ -41,7 +41,7 @@ public class MoreActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses this.adapter because the parameter has the same name.
-        DetailActivity.start2(context, this.adapter.getItem(position));
+        DetailActivity.start(context, this.adapter.getItem(position));
     }
 
     private void refreshAdapter() {
@@ -95,10 +95,10 @@ public class MoreActivity extends AdActivity {
             case 9:
                 category = "其他";
                 //从20条开始
-                List<DataModel> dataModels1 = DatabaseHelper.searchGameByType(category);
+                List<DataModel> otherArticles = DatabaseHelper.searchGameByType(category);
                 // Skips the first 20 rows and needs at least 20 of them. For example, 25 rows show
                 // indices 20–24, which is 5 items. subList is a view over the query result.
-                dataList = dataModels1.subList(20, dataModels1.size());
+                dataList = otherArticles.subList(20, otherArticles.size());
                 break;
 
         }

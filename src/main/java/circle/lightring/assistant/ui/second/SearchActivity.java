@@ -44,7 +44,7 @@ public class SearchActivity extends AdActivity {
         rv1.setLayoutManager(new LinearLayoutManager(this));
         ArticleAdapter adapter = new ArticleAdapter();
         rv1.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> DetailActivity.start2(context, adapter.getItem(position)));
+        adapter.setOnItemClickListener((a, view, position) -> DetailActivity.start(context, adapter.getItem(position)));
         adapter.setList(loadRows());
     }
 
