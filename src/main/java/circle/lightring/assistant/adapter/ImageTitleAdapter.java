@@ -30,8 +30,7 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
     public TitleViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // Inflates against the parent for its layout params but does not attach; the RecyclerView
         // attaches the view itself.
-        TitleViewHolder holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
-        return holder;
+        return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
     }
 
     @Override
@@ -56,7 +55,7 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
         public TitleViewHolder(@NonNull View itemView) {
             super(itemView);
             // Looked up once per holder and reused on every bind.
-            imageView = (ImageView) itemView.findViewById(R.id.img);
+            imageView = itemView.findViewById(R.id.img);
         }
     }
 }

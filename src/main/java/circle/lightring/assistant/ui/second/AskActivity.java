@@ -28,7 +28,6 @@ import circle.lightring.assistant.model.Question;
 import circle.lightring.assistant.view.DialogAdd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -295,8 +294,7 @@ public class AskActivity extends AdActivity {
             img.setVisibility(View.GONE);
         } else {
             img.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> drawable = Glide.with(context).load(currentQuestion.img).placeholder(R.mipmap.ic_launcher);
-            drawable.into(img);
+            Glide.with(context).load(currentQuestion.img).placeholder(R.mipmap.ic_launcher).into(img);
         }
 
         // Option views are reused across questions, so every background is reset first.
@@ -411,9 +409,7 @@ public class AskActivity extends AdActivity {
         @Override
         public Drawable getDrawable(String source) {
             final LevelListDrawable levelDrawable = new LevelListDrawable();
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
-            requestBuilder.load(source);
-            requestBuilder.into(new CustomTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(source).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (bitmap != null) {

@@ -38,7 +38,7 @@ public class DetailActivity extends AdActivity {
      */
     private void loadContent(String content) {
         showLoading("加载中...");
-        Thread t = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -70,8 +70,7 @@ public class DetailActivity extends AdActivity {
                     e.printStackTrace();
                 }
             }
-        };
-        t.start();
+        }.start();
     }
 
     private void onBackClick(View view) {
